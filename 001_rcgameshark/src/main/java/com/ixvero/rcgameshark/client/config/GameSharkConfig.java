@@ -56,6 +56,7 @@ public class GameSharkConfig {
      * Levels stay within 1..100, and load keeps maximumLevel at or above minimumLevel.
      */
     public static int maximumLevel = 100;
+    public static double radius = 128.0D;
 
     /** Whether hidden-ability Pokemon are tracked. */
     public static boolean hiddenAbilityTracking = false;
@@ -133,6 +134,7 @@ public class GameSharkConfig {
         public EnumMap<TrackingCategory, Integer> beamColors;
         public int minimumLevel = GameSharkConfig.minimumLevel;
         public int maximumLevel = GameSharkConfig.maximumLevel;
+        public double radius = GameSharkConfig.radius;
         public boolean hiddenAbilityTracking = GameSharkConfig.hiddenAbilityTracking;
         public boolean ivTracking = GameSharkConfig.ivTracking;
         public EnumMap<IvStat, IvStat.Range> ivRanges = GameSharkConfig.ivRanges;
@@ -189,6 +191,7 @@ public class GameSharkConfig {
                 // example, min 50 and max 30 load as 50..50.
                 minimumLevel = Math.clamp(data.minimumLevel, 1, 100);
                 maximumLevel = Math.clamp(data.maximumLevel, minimumLevel, 100);
+                radius = data.radius;
                 hiddenAbilityTracking = data.hiddenAbilityTracking;
 
                 ivTracking = data.ivTracking;

@@ -192,6 +192,9 @@ public class PokemonScanner {
             if (level < GameSharkConfig.minimumLevel || level > GameSharkConfig.maximumLevel) {
                 continue;
             }
+            if (distance > GameSharkConfig.radius) {
+                continue;
+            }
 
             boolean matchesSpecies = GameSharkConfig.speciesList.contains(species);
 
@@ -343,7 +346,7 @@ public class PokemonScanner {
                 + " | blocked=" + BLOCKED_ENTITY_IDS.contains(id));
     }
 
-    private static String titleCase(String value) {
+    public static String titleCase(String value) {
         return value.isEmpty() ? value : Character.toUpperCase(value.charAt(0)) + value.substring(1);
     }
 

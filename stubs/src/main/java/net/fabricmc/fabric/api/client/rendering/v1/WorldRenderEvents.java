@@ -1,0 +1,14 @@
+package net.fabricmc.fabric.api.client.rendering.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+
+/** Stand-in for Fabric API's WorldRenderEvents. */
+public final class WorldRenderEvents {
+    public static final Event<AfterEntities> AFTER_ENTITIES = new Event<>();
+
+    private WorldRenderEvents() {}
+
+    public interface AfterEntities {
+        void afterEntities(WorldRenderContext context);
+    }
+}

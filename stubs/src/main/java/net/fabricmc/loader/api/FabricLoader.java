@@ -1,0 +1,18 @@
+package net.fabricmc.loader.api;
+
+import java.nio.file.Path;
+
+/** Stand-in for Fabric Loader's FabricLoader: the game folder is the working directory. */
+public final class FabricLoader {
+    private static final FabricLoader INSTANCE = new FabricLoader();
+
+    private FabricLoader() {}
+
+    public static FabricLoader getInstance() {
+        return INSTANCE;
+    }
+
+    public Path getConfigDir() {
+        return Path.of("config").toAbsolutePath();
+    }
+}

@@ -1,0 +1,46 @@
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.UnaryOperator;
+
+/** Stand-in for Minecraft 1.21.1's MutableText (class_5250): its own string, a style and appended parts. */
+public class class_5250 implements class_2561 {
+    private final String content;
+    private final List<class_2561> siblings = new ArrayList<>();
+    private class_2583 style = class_2583.EMPTY;
+
+    class_5250(String content) {
+        this.content = content;
+    }
+
+    public class_5250 method_10852(class_2561 text) {
+        siblings.add(text);
+        return this;
+    }
+
+    public class_5250 method_27693(String text) {
+        return method_10852(class_2561.method_43470(text));
+    }
+
+    public class_5250 method_27694(UnaryOperator<class_2583> styleUpdater) {
+        style = styleUpdater.apply(style);
+        return this;
+    }
+
+    public class_2583 getStyle() {
+        return style;
+    }
+
+    @Override
+    public String getString() {
+        StringBuilder text = new StringBuilder(content);
+        siblings.forEach(sibling -> text.append(sibling.getString()));
+        return text.toString();
+    }
+
+    @Override
+    public String toString() {
+        return getString();
+    }
+}

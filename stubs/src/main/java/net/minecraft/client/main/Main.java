@@ -261,6 +261,7 @@ public final class Main {
     /** Prints the title, each widget, then what the screen draws besides its widgets. */
     private static void printScreen() {
         class_437 screen = screen();
+        screen.method_25394(new class_332(class_310.WIDTH, class_310.HEIGHT), -1, -1, 0);
         CLIENT.print("[screen] " + screen.getTitle().getString());
         List<class_339> widgets = screen.children().stream().filter(class_339.class::isInstance).map(class_339.class::cast).toList();
         for (class_339 widget : widgets) {

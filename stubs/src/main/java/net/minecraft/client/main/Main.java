@@ -53,8 +53,8 @@ import net.minecraft.class_9801;
  * Stand-in for Minecraft's client main, doing the host's part in place of Fabric Loader and the game:
  * it starts each client entrypoint named in a fabric.mod.json on the classpath, registers the client
  * commands, then plays a script (a file named on the command line, or standard input when that is -
- * or absent), one action a
- * line, printing what the player would see and hear. Lines starting with # are comments.
+ * or absent), one action a line, printing what the player would see and hear. Lines starting with #
+ * are comments.
  *
  * <pre>
  * join | disconnect | player X Y Z [YAW] [PITCH]

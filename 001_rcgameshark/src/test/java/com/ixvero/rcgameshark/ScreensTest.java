@@ -119,8 +119,10 @@ class ScreensTest extends ModTest {
         assertEquals(List.of("fakemon75"), GameSharkConfig.speciesList);
         assertTrue(tiles().contains("Remove Fakemon75"));
         assertTrue(configFile().contains("\"speciesList\":[\"fakemon75\"]"));
-        run("click Clear Selected");
+        // Clear Selected keeps a query typed without Search.
+        run("type Fakemon75", "click Clear Selected");
         assertEquals(List.of(), GameSharkConfig.speciesList);
+        assertEquals(List.of("Track Fakemon75"), tiles());
     }
 
     @Test

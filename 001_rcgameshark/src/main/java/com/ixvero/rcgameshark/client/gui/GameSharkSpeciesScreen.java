@@ -208,6 +208,7 @@ public class GameSharkSpeciesScreen extends class_437
         this.method_37063(new PickerButton(footerLeft, bottomY + 24, halfWidth,
             "Clear Selected", false, b ->
             {
+                this.searchText = this.searchBox.method_1882().trim().toLowerCase(Locale.ROOT);
                 // Empties the whole list, not just the species matching the filter.
                 GameSharkConfig.speciesList.clear();
                 GameSharkConfig.save();

@@ -478,10 +478,10 @@ public class PokemonScanner {
             client.field_1724.method_7353(
                     class_2561.method_43473()
                             .method_10852(class_2561.method_43470("Found ")
-                                    .method_27694(style -> style.method_36139(5636095)))
+                                    .method_27694(style -> style.method_36139(0x55FFFF)))
                             .method_10852(tracked.displayName(false))
                             .method_10852(class_2561.method_43470(suffix)
-                                    .method_27694(style -> style.method_36139(12570079))),
+                                    .method_27694(style -> style.method_36139(0xBFCDDF))),
                     true);
         }
 

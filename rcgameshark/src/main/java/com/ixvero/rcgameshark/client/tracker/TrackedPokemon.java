@@ -30,14 +30,14 @@ public record TrackedPokemon(
     private static final String SHINY_PREFIX = "\u2726 ";
     private static final String GENDER_MALE = " \u2642";
     private static final String GENDER_FEMALE = " \u2640";
-    private static final int MALE_COLOR = 7919871;
-    private static final int FEMALE_COLOR = 16751564;
-    private static final int SHINY_NAME_COLOR = 16766814;
-    private static final int ULTRA_BEAST_COLOR = 12818687;
-    private static final int PARADOX_COLOR = 9103745;
-    private static final int LEGENDARY_NAME_COLOR = 16740721;
-    private static final int ALPHA_NAME_COLOR = 16749003;
-    private static final int DEFAULT_NAME_COLOR = 16777215;
+    private static final int MALE_COLOR = 0x78D8FF;
+    private static final int FEMALE_COLOR = 0xFF9BCC;
+    private static final int SHINY_NAME_COLOR = 0xFFD75E;
+    private static final int ULTRA_BEAST_COLOR = 0xC398FF;
+    private static final int PARADOX_COLOR = 0x8AE981;
+    private static final int LEGENDARY_NAME_COLOR = 0xFF7171;
+    private static final int ALPHA_NAME_COLOR = 0xFF91CB;
+    private static final int DEFAULT_NAME_COLOR = 0xFFFFFF;
 
     public class_243 position() {
         return entity.method_19538();

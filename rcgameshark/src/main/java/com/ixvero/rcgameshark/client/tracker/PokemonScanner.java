@@ -52,8 +52,8 @@ public class PokemonScanner {
      */
     private static final Set<UUID> NOTIFIED = new HashSet<>();
     // Consecutive scans in which each entity passed the trackability checks; an entity is
-    // only tracked once it reaches VALID_CONFIRM_TICKS.
-    private static final Map<UUID, Integer> VALID_TRACK_TICKS = new HashMap<>();
+    // only tracked once it reaches VALID_CONFIRM_SCANS.
+    private static final Map<UUID, Integer> VALID_TRACK_SCANS = new HashMap<>();
     /**
      * Entities excluded until the world changes; a blocked ID is skipped without counting toward
      * confirmation.
@@ -79,7 +79,7 @@ public class PokemonScanner {
      * Confirmation takes this many consecutive scans, not client ticks. With scanIntervalTicks 20
      * that is 6 * 20 = 120 ticks before a match can be tracked.
      */
-    private static final int VALID_CONFIRM_TICKS = 6;
+    private static final int VALID_CONFIRM_SCANS = 6;
     private static class_638 lastWorld = null;
     private static int ticks = 0;
 
@@ -100,7 +100,7 @@ public class PokemonScanner {
         // alerts. The tick counter also stops advancing.
         if (!GameSharkConfig.enabled || ServerOptOut.isDisabledByServer()) {
             TRACKED.clear();
-            VALID_TRACK_TICKS.clear();
+            VALID_TRACK_SCANS.clear();
             BLOCKED_ENTITY_IDS.clear();
             return;
         }
@@ -120,7 +120,7 @@ public class PokemonScanner {
     private static void clearAllState() {
         TRACKED.clear();
         NOTIFIED.clear();
-        VALID_TRACK_TICKS.clear();
+        VALID_TRACK_SCANS.clear();
         BLOCKED_ENTITY_IDS.clear();
         BLOCKED_LOCATION_KEYS.clear();
     }
@@ -141,13 +141,13 @@ public class PokemonScanner {
             seenThisScan.add(entityId);
 
             if (BLOCKED_ENTITY_IDS.contains(entityId)) {
-                VALID_TRACK_TICKS.remove(entityId);
+                VALID_TRACK_SCANS.remove(entityId);
                 continue;
             }
 
             Pokemon pokemon = pokemonEntity.getPokemon();
             if (pokemon == null || pokemon.getSpecies() == null) {
-                VALID_TRACK_TICKS.remove(entityId);
+                VALID_TRACK_SCANS.remove(entityId);
                 continue;
             }
 
@@ -155,23 +155,23 @@ public class PokemonScanner {
             String locationKey = locationKey(pokemonEntity, pokemon);
             if (BLOCKED_LOCATION_KEYS.contains(locationKey)) {
                 BLOCKED_ENTITY_IDS.add(entityId);
-                VALID_TRACK_TICKS.remove(entityId);
+                VALID_TRACK_SCANS.remove(entityId);
                 continue;
             }
 
             // Besides returning false, this may add the entity and its location to the blocked
             // sets.
             if (!isTrackablePokemon(pokemonEntity, pokemon)) {
-                VALID_TRACK_TICKS.remove(entityId);
+                VALID_TRACK_SCANS.remove(entityId);
                 continue;
             }
 
             // Any failed check above removes the counter, so the count only reaches
-            // VALID_CONFIRM_TICKS over consecutive passing scans.
-            int validTicks = VALID_TRACK_TICKS.getOrDefault(entityId, 0) + 1;
-            VALID_TRACK_TICKS.put(entityId, validTicks);
+            // VALID_CONFIRM_SCANS over consecutive passing scans.
+            int validScans = VALID_TRACK_SCANS.getOrDefault(entityId, 0) + 1;
+            VALID_TRACK_SCANS.put(entityId, validScans);
 
-            if (validTicks < VALID_CONFIRM_TICKS) {
+            if (validScans < VALID_CONFIRM_SCANS) {
                 continue;
             }
 
@@ -281,7 +281,7 @@ public class PokemonScanner {
 
         // Drops counters for entities absent from this scan so the map cannot grow without bound.
         // The blocked sets are not pruned here.
-        VALID_TRACK_TICKS.keySet().removeIf(uuid -> !seenThisScan.contains(uuid));
+        VALID_TRACK_SCANS.keySet().removeIf(uuid -> !seenThisScan.contains(uuid));
     }
 
     public static List<TrackedPokemon> getTracked() {
@@ -342,7 +342,7 @@ public class PokemonScanner {
                 + " | local size=" + (localPreset.isEmpty() ? "none" : localPreset)
                 + " | size match=" + size.map(option -> option.label).orElse("none")
                 + " | tracked=" + tracked
-                + " | scans=" + VALID_TRACK_TICKS.getOrDefault(id, 0)
+                + " | scans=" + VALID_TRACK_SCANS.getOrDefault(id, 0)
                 + " | blocked=" + BLOCKED_ENTITY_IDS.contains(id));
     }
 

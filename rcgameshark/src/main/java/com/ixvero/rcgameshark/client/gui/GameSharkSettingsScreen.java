@@ -126,7 +126,7 @@ public class GameSharkSettingsScreen extends class_437 {
         y += 24;
 
         // The maximum never drops below the minimum, as load() keeps them.
-        this.method_37063(new ValueSlider(centerX - 205, y, "Max Level Filter", 1, 100,
+        this.method_37063(new ValueSlider(centerX - 205, y, "Max Level Filter", LevelSlider.MIN_LEVEL, LevelSlider.MAX_LEVEL,
                 () -> GameSharkConfig.maximumLevel,
                 value -> GameSharkConfig.maximumLevel = Math.max(value, GameSharkConfig.minimumLevel)));
         y += 28;
